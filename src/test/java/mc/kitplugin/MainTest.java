@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.junit.*;
 import org.yaml.snakeyaml.Yaml;
 
-// Each test starts the stand-in server with console lines, as the README does, and reads what it prints.
 public class MainTest {
 	static final Path CONFIG = Path.of("plugins/KitPlugin/config.yml");
 	static final String ITEMS = "[Steve] + 1 BREAD\n[Steve] + 1 LEATHER_CHESTPLATE\n[Steve] + 1 TORCH\n";
