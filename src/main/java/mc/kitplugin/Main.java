@@ -45,7 +45,7 @@ public class Main extends JavaPlugin implements Listener {
 	// The part when the player writes /kit
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		if(!(sender instanceof Player p)) return false;
 		
 		// if the label is kit
 		
@@ -127,6 +127,7 @@ public class Main extends JavaPlugin implements Listener {
 					String nichtSpammen = getConfig().getString("Konfiguration.nichtSpammen");
 					nichtSpammen = nichtSpammen.replace("&", "§");
 					p.sendMessage(nichtSpammen);
+					return true;
 				}
 				
 				
@@ -143,6 +144,7 @@ public class Main extends JavaPlugin implements Listener {
 				falscheWelt = falscheWelt.replace("&", "§");
 				falscheWelt = falscheWelt.replace("[Welt]", p.getWorld().getName().toUpperCase());
 				p.sendMessage(falscheWelt);
+				return true;
 				
 			}
 			

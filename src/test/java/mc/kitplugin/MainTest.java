@@ -13,6 +13,7 @@ public class MainTest {
 	static final Path CONFIG = Path.of("plugins/KitPlugin/config.yml");
 	static final String ITEMS = "[Steve] + 1 BREAD\n[Steve] + 1 LEATHER_CHESTPLATE\n[Steve] + 1 TORCH\n";
 	static final String KIT = "[Steve] §aDu hast das Standard-Kit bekommen!\n[Steve] + 1 STONE_SWORD\n" + ITEMS;
+	static final String SPAM = "[Steve] §cDu kannst nur alle 10 Minuten ein Kit bekommen!\n";
 	static final String SIGN = "[Steve] §aKit-Schild erstellt!\nsign: §1[Kit]|§aRechtsklick|für dein Kit|\n";
 
 	static void assertPrinted(String expected, String... lines) throws Exception {
@@ -39,7 +40,7 @@ public class MainTest {
 	@Test
 	public void kitIsStandardOrPremiumByPermission() throws Exception {
 		assertPrinted(KIT + "[Alex] §6Du hast das Premium-Kit bekommen!\n[Alex] + 1 DIAMOND_SWORD\n[Alex] + 1 GOLDEN_APPLE\n"
-				+ "[Alex] + 1 DIAMOND_CHESTPLATE\n[Alex] + 1 ENDER_PEARL\n", "join Steve world", "join Alex world_nether KitPlugin.premium", "Steve /kit", "Alex /kit");
+				+ "[Alex] + 1 DIAMOND_CHESTPLATE\n[Alex] + 1 ENDER_PEARL\n", "/kit", "join Steve world", "join Alex world_nether KitPlugin.premium", "Steve /kit", "Alex /kit");
 	}
 
 	@Test
@@ -49,8 +50,8 @@ public class MainTest {
 
 	@Test
 	public void kitOnceInTenMinutes() throws Exception {
-		assertPrinted(KIT + "[Steve] §cDu kannst nur alle 10 Minuten ein Kit bekommen!\n" + KIT,
-				"join Steve world", "Steve /kit", "wait 599", "Steve /kit", "wait 1", "Steve /kit");
+		assertPrinted(KIT + SPAM + KIT + SPAM,
+				"join Steve world", "Steve /kit", "wait 599", "Steve /kit", "wait 1", "Steve /kit", "wait 599", "Steve /kit");
 	}
 
 	@Test

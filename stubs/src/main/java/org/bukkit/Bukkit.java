@@ -58,6 +58,8 @@ public class Bukkit {
 				for (BukkitRunnable task : List.copyOf(tasks)) {
 					if (task.due <= ticks && tasks.remove(task)) task.run();
 				}
+			} else if (line.startsWith("/")) {
+				dispatchCommand(System.out::println, line.substring(1));
 			} else if (words[1].startsWith("/")) {
 				player.performCommand(line.substring(line.indexOf('/') + 1));
 			} else if (words[1].equals("sign")) {
