@@ -154,7 +154,7 @@ public class Main extends JavaPlugin implements Listener {
 			// will be removed from the list
 			
 			int Sekunden = 60;
-			BukkitRunnable task = new BukkitRunnable() {
+			new BukkitRunnable() {
 				@Override
 				public void run() {
 				
@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				
 				}
-			};task.runTaskLater(this, 200*Sekunden);
+			}.runTaskLater(this, 200*Sekunden);
 		}
 		
 		return true;
