@@ -29,7 +29,7 @@ public class Bukkit {
 
 	public static boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
-		if (commands.contains(words[0])) return plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+		if (commands.contains(words[0])) return plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 		sender.sendMessage("Unknown command");
 		return false;
 	}

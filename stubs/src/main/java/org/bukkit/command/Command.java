@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.command;
 
-public record Command(String name) {}
+public class Command {}
